@@ -37,6 +37,7 @@ public class SlidingButton extends RelativeLayout {
     }
     @Override protected void onSizeChanged(int w, int h, int wOld, int hOld) {
         super.onSizeChanged(w, h, wOld, hOld);
+        sliderCtrlWidth = ivIConTarget.getMeasuredWidth();
     }
     //pickup the xml defined gui view and apply into current view group
     private void init() {

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -30,6 +32,15 @@ public class SlidingButtonTest {
         control = button.findViewById(R.id.slider_control);
     }
 
+    private int leftMargin() {
+        return ((RelativeLayout.LayoutParams) control.getLayoutParams()).leftMargin;
+    }
+
+    private void touch(int action, float x) {
+        control.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void showsTheWordAndTheControlAtTheLeftEdge() {
         TextView text = button.findViewById(R.id.slider_text);
@@ -39,4 +50,30 @@ public class SlidingButtonTest {
         assertEquals(0, control.getLeft());
     }
 
+    @Test
+    public void dragMovesTheControlWithTheFingerInsideTheButton() throws InterruptedException {
+        touch(MotionEvent.ACTION_DOWN, 30);
+        touch(MotionEvent.ACTION_MOVE, 200);
+        assertEquals(0, leftMargin());
+        Thread.sleep(200);
+        touch(MotionEvent.ACTION_MOVE, 200);
+        assertEquals(170, leftMargin());
+        touch(MotionEvent.ACTION_MOVE, 5000);
+        assertEquals(600 - 48, leftMargin());
+        assertEquals(600, control.getRight());
+        assertEquals(48, control.getWidth());
+        touch(MotionEvent.ACTION_MOVE, -100);
+        assertEquals(0, leftMargin());
+    }
+
+    @Test
+    public void releaseSlidesTheControlBackToTheStart() throws InterruptedException {
+        touch(MotionEvent.ACTION_DOWN, 30);
+        Thread.sleep(200);
+        touch(MotionEvent.ACTION_MOVE, 330);
+        control.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 330, 10, 0));
+        assertEquals(300, leftMargin());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, leftMargin());
+    }
 }

@@ -22,6 +22,7 @@ public class SlidingButton extends RelativeLayout {
     private int _xDelta;
     private int prevMotionEvent = 0x00000003;
     private long prevActionMoveTime = 0;
+    private ValueAnimator returnAnimator;
 
     public SlidingButton(Context context) {
         super(context);
@@ -59,6 +60,7 @@ public class SlidingButton extends RelativeLayout {
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
                         prevMotionEvent = 0x00000000;
+                        if (returnAnimator != null) returnAnimator.cancel();
                         prevActionMoveTime = System.currentTimeMillis();
                         RelativeLayout.LayoutParams targetImgParam =
                                 (RelativeLayout.LayoutParams) v.getLayoutParams();
@@ -67,6 +69,7 @@ public class SlidingButton extends RelativeLayout {
                         // and moving to 350 then gives margin 150.
                         _xDelta = x - targetImgParam.leftMargin;
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         //slide the control back to the start
                         ValueAnimator valueAnimator = ValueAnimator.ofInt(lParam.leftMargin, 0);
@@ -80,6 +83,7 @@ public class SlidingButton extends RelativeLayout {
                         });
                         valueAnimator.setDuration(500);
                         valueAnimator.start();
+                        returnAnimator = valueAnimator;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // The timestamp is only set on ACTION_DOWN, so moves in the first 125 ms

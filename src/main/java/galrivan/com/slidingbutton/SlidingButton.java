@@ -20,7 +20,7 @@ public class SlidingButton extends RelativeLayout {
     private TextView tvText;
 
     private int _xDelta;
-    private int prevMotionEvent = 0x00000003;
+    private int prevMotionEvent = MotionEvent.ACTION_CANCEL;
     private long prevActionMoveTime = 0;
     private ValueAnimator returnAnimator;
 
@@ -44,8 +44,8 @@ public class SlidingButton extends RelativeLayout {
     private void init() {
         //inflate the view
         inflate(getContext(), R.layout.sliding_button, this);
-        tvText = (TextView) findViewById(R.id.slider_text);
-        ivIConTarget = (ImageView) findViewById(R.id.slider_control);
+        tvText = findViewById(R.id.slider_text);
+        ivIConTarget = findViewById(R.id.slider_control);
         //create event handling of target object
         ivIConTarget.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -59,7 +59,7 @@ public class SlidingButton extends RelativeLayout {
                 // these cases.
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
-                        prevMotionEvent = 0x00000000;
+                        prevMotionEvent = MotionEvent.ACTION_DOWN;
                         if (returnAnimator != null) returnAnimator.cancel();
                         prevActionMoveTime = System.currentTimeMillis();
                         RelativeLayout.LayoutParams targetImgParam =

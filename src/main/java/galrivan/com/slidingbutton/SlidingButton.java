@@ -62,12 +62,10 @@ public class SlidingButton extends RelativeLayout {
                         prevMotionEvent = MotionEvent.ACTION_DOWN;
                         if (returnAnimator != null) returnAnimator.cancel();
                         prevActionMoveTime = System.currentTimeMillis();
-                        RelativeLayout.LayoutParams targetImgParam =
-                                (RelativeLayout.LayoutParams) v.getLayoutParams();
                         // Storing the finger's offset from the left margin keeps the control from
                         // jumping under the finger; touching at x 300 with margin 100 gives 200,
                         // and moving to 350 then gives margin 150.
-                        _xDelta = x - targetImgParam.leftMargin;
+                        _xDelta = x - lParam.leftMargin;
                         break;
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
